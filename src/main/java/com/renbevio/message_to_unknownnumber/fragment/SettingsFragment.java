@@ -1,0 +1,162 @@
+package com.renbevio.message_to_unknownnumber.fragment;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.renbevio.message_to_unknownnumber.R;
+import com.renbevio.message_to_unknownnumber.SplashActivity;
+import com.renbevio.message_to_unknownnumber.adapter.FontArrayAdpter;
+import com.renbevio.message_to_unknownnumber.utils.LanguageListData;
+import com.renbevio.message_to_unknownnumber.utils.Session;
+import com.renbevio.message_to_unknownnumber.utils.Utils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Locale;
+
+/**
+ * Language setting. The choice is stored as an index into the language arrays under
+ * "multilangcode", and the app then restarts from the splash screen.
+ */
+public class SettingsFragment extends Fragment implements View.OnClickListener {
+    private View view;
+    private AlertDialog fontalert;
+    private int languageCode;
+    private RelativeLayout rel_lang_tab;
+    private TextView language;
+    private String[] languageItem;
+    private String[] languageItemCode;
+    private FontArrayAdpter adpter;
+    private SharedPreferences sharedPreferences;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.fragment_settings, container, false);
+
+        initialization();
+        exectution();
+
+        return view;
+    }
+
+    private void initialization() {
+        // These two arrays are parallel. Entry i is the display name and entry i of the second
+        // array is its language code, so they must keep the same order and length.
+        languageItem = getResources().getStringArray(R.array.language_arrays);
+        languageItemCode = getResources().getStringArray(R.array.multilanguagecode_array);
+        rel_lang_tab = view.findViewById(R.id.rel_lang_tab);
+        language = view.findViewById(R.id.language);
+
+        rel_lang_tab.setOnClickListener(this);
+    }
+
+    private void exectution() {
+        sharedPreferences = Utils.getLanguageSharedPrefrences(getActivity());
+        // After a manual change, the saved index is used, defaulting to 0. Otherwise the device
+        // language is looked up in the code array. That language must be listed, since indexOf
+        // returns -1 and languageItem[-1] throws.
+        if(new Session(getActivity()).isLanguageChange()){
+            languageCode = sharedPreferences.getInt("multilangcode", 0);
+            language.setText(languageItem[languageCode]);
+        } else {
+            languageCode = new ArrayList<String>(Arrays.asList(languageItemCode)).indexOf(
+                    Locale.getDefault().getLanguage());
+            language.setText(languageItem[languageCode]);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.rel_lang_tab) {
+            openAlertDialogFont();
+        }
+    }
+
+    private void openAlertDialogFont() {
+
+        ArrayList<LanguageListData> DataArrayList = new ArrayList<>();
+        for(String item: languageItem) {
+            DataArrayList.add(new LanguageListData(item, false));
+        }
+
+        LayoutInflater layoutInflater = getActivity().getLayoutInflater();
+        View view1 = layoutInflater.inflate(R.layout.alert_list_language, null);
+        ListView listView = view1.findViewById(R.id.listview);
+
+        // The list positions below are tied to the order of language_arrays. Any code not listed
+        // marks position 1.
+        String getLang = Utils.setLangID(languageCode);
+        if (getLang.equals("en")) {
+            DataArrayList.get(0).val = true;
+        } else if (getLang.equals("ar")) {
+            DataArrayList.get(1).val = true;
+        } else if (getLang.equals("pt")) {
+            DataArrayList.get(2).val = true;
+        } else if (getLang.equals("de") ) {
+            DataArrayList.get(3).val = true;
+        } else if (getLang.equals("ru")) {
+            DataArrayList.get(4).val = true;
+        } else if (getLang.equals("zh")) {
+            DataArrayList.get(5).val = true;
+        } else if (getLang.equals("fr")) {
+            DataArrayList.get(6).val = true;
+        } else if (getLang.equals("es")) {
+            DataArrayList.get(7).val = true;
+        } else if (getLang.equals("el")) {
+            DataArrayList.get(8).val = true;
+        } else if (getLang.equals("hi")) {
+            DataArrayList.get(9).val = true;
+        } else {
+            DataArrayList.get(1).val = true;
+        }
+
+        adpter = new FontArrayAdpter(DataArrayList, 1);
+        listView.setAdapter(adpter);
+        AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
+        alert.setTitle(R.string.select_ur_choice);
+        alert.setMessage(getResources().getString(R.string.app_restart_language));
+        alert.setView(view1);
+
+        alert.setPositiveButton(
+                getResources().getString(R.string.ok_alert), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        // The checked position is saved as the same index that Utils.setLangID
+                        // turns into a code.
+                        int lang = adpter.getCheckedItemPos();
+                        // This flag makes exectution read the saved index instead of the device
+                        // locale from now on.
+                        new Session(getActivity()).setLanguageChange(true);
+                        sharedPreferences.edit().putInt("multilangcode", lang).apply();
+                        Utils.changeLang(Utils.setLangID(lang), getActivity());
+                        // Restart from the splash screen so the new language applies
+                        Intent refresh = new Intent(getActivity(), SplashActivity.class);
+                        startActivity(refresh);
+                        getActivity().finish();
+                    }
+                });
+
+
+        fontalert = alert.create();
+        fontalert.show();
+        TextView textView = (TextView) fontalert.getWindow().findViewById(android.R.id.message);
+        TextView alertTitle = (TextView) fontalert.getWindow().findViewById(R.id.alertTitle);
+        Button button1 = (Button) fontalert.getWindow().findViewById(android.R.id.button1);
+
+    }
+}
