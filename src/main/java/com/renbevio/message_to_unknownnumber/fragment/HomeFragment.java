@@ -83,13 +83,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Coun
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         mDb = AppDatabase.getInstance(getActivity());
         FindByID(view);
-        // Any exception from reading the launching intent is caught here, so the view is still
-        // returned.
-        try {
-            onSharedIntent();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
 
         country_code = view.findViewById(R.id.country_code_home);
         country_code.setOnClickListener(this);
@@ -103,6 +96,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Coun
             txtuserPhoneNumber.setText(DataController.getInstance().userPhoneNumber);
             txtUserMessage.setText(DataController.getInstance().userMessage);
 
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Runs after the restore above, so that a shared text put into the number field stays. Any
+        // exception from reading the launching intent is caught here, so the view is still
+        // returned.
+        try {
+            onSharedIntent();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -284,13 +285,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Coun
                     txtuserPhoneNumber.setText(sharedText);
 
                 }
-
-                // This runs after every branch, so for any shared text the phone field ends up
-                // empty, including the text set just above.
-                if (null != sharedText) {
-                    txtuserPhoneNumber.setText("");
-
-                }
             }
         } else if (action.equals(Intent.ACTION_MAIN)) {
 
@@ -458,10 +452,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Coun
             country_code.requestFocus();
             country_code.setError("Please Select country name");
         } else {
-            // There is no break. Every name containing the string overwrites the code, so the last
-            // match wins.
+            // Only the name itself matches, so "Niger" does not give the code of "Nigeria".
             for (int i = 0; countryArrayList.size() > i; i++) {
-                if (countryArrayList.get(i).contains(dialodCountryCode)) {
+                if (countryArrayList.get(i).equals(dialodCountryCode)) {
                     country_code.setText(codeArrayList.get(i));
                     country_code.setError(null);
                     selectCountry = -1;

@@ -212,9 +212,6 @@ public class SpoilerFragment extends Fragment implements View.OnClickListener, C
                     Log.e("final number3", receivedText);
                     phoneNumber.setText(receivedText);
                 }
-                if (receivedText != null) {
-                    phoneNumber.setText("");
-                }
             }
         } else if (receivedAction.equals(Intent.ACTION_MAIN)) {
         }
@@ -289,7 +286,8 @@ public class SpoilerFragment extends Fragment implements View.OnClickListener, C
         if (!TextUtils.isEmpty(dialodCountryCode)) {
             isClick = true;
             for (int i = 0; i < countryArrayList.size(); i++) {
-                if (countryArrayList.get(i).contains(dialodCountryCode)) {
+                // Only the name itself matches, so "Niger" does not give the code of "Nigeria".
+                if (countryArrayList.get(i).equals(dialodCountryCode)) {
                     ccp.setText(codeArrayList.get(i));
                     ccp.setError(null);
                     selectCountry = -1;
