@@ -29,7 +29,6 @@ public class MainActivity extends AppCompatActivity {
         Utils.changeLang(Utils.getSelectedLanguage(this), this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        setTitle(R.string.app_name);
         ViewPager viewPager = findViewById(R.id.viewPager);
         // Every page stays alive, so a swipe does not rebuild a page or handle a shared text again.
         viewPager.setOffscreenPageLimit(PAGE_TITLES.length - 1);

@@ -18,7 +18,6 @@ public class TutorialClass extends AppCompatActivity {
         Utils.changeLang(Utils.getSelectedLanguage(this), this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tutorial);
-        setTitle(R.string.howtouse);
         findViewById(R.id.btnStart).setOnClickListener(view -> {
             startActivity(new Intent(this, MainActivity.class));
             finish();

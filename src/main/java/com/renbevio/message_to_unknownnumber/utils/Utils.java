@@ -24,13 +24,13 @@ import java.util.Locale;
  */
 public class Utils {
 
-    public static final String WHATSAPP_PACKAGE = "com.whatsapp";
+    private static final String WHATSAPP_PACKAGE = "com.whatsapp";
 
     /**
      * Invisible characters between a spoiler's title and its message: WhatsApp folds a message this
      * long, so the chat shows the title and keeps the message behind "Read more".
      */
-    public static final String SPOILER_FILLER = "\n" + new String(new char[4000]).replace('\0', '\u200E') + "\n";
+    private static final String SPOILER_FILLER = "\n" + new String(new char[4000]).replace('\0', '\u200E') + "\n";
 
     /**
      * Language codes in the order of R.array.multilanguagecode_array, which SettingsFragment saves

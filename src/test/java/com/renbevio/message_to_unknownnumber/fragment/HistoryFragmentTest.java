@@ -59,6 +59,15 @@ public class HistoryFragmentTest {
         assertEquals("+919876543210", text(1, R.id.txtUserNumber));
         assertEquals("(2)", text(1, R.id.txtMsgFreq));
         assertEquals(false, text(1, R.id.txtMessageTime).isEmpty());
+
+        View home = page(main, HomeFragment.class).getView();
+        ((TextView) home.findViewById(R.id.country_code_home)).setText("+1");
+        ((TextView) home.findViewById(R.id.phonenumber_home)).setText("5550100");
+        ((TextView) home.findViewById(R.id.txtMessage_home)).setText("Hi");
+        click(home, R.id.sendmsg_home);
+        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(2);
+        idle();
+        assertEquals("+15550100", text(0, R.id.txtUserNumber));
     }
 
     @Test
