@@ -86,6 +86,9 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.ViewHo
 
         if (!TextUtils.isEmpty(gettingListOfUsers.get(position).getNickName())) {
             holder.edtNickName.setText(gettingListOfUsers.get(position).getNickName());
+        } else {
+            // A recycled row may still show another number's nickname.
+            holder.edtNickName.setText("");
         }
 
         // Nickname is edited through imgEdit, not directly in the field

@@ -113,12 +113,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Coun
 
     /**
      * This can be called before onCreateView has bound the views. The resulting exception is
-     * caught, so nothing is restored until the views exist.
+     * caught, so nothing is restored until the views exist. As in onResume, an empty singleton
+     * does not wipe what the user typed or shared.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && DataController.getInstance().countryCode.length() > 0) {
             try {
                 Log.e("getttt", DataController.getInstance().userPhoneNumber);
                 country_code.setText(DataController.getInstance().countryCode);

@@ -68,14 +68,14 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     private void exectution() {
         sharedPreferences = Utils.getLanguageSharedPrefrences(getActivity());
         // After a manual change, the saved index is used, defaulting to 0. Otherwise the device
-        // language is looked up in the code array. That language must be listed, since indexOf
-        // returns -1 and languageItem[-1] throws.
+        // language is looked up in the code array. A language that is not listed gets index 0,
+        // English, whose strings the app then shows.
         if(new Session(getActivity()).isLanguageChange()){
             languageCode = sharedPreferences.getInt("multilangcode", 0);
             language.setText(languageItem[languageCode]);
         } else {
-            languageCode = new ArrayList<String>(Arrays.asList(languageItemCode)).indexOf(
-                    Locale.getDefault().getLanguage());
+            languageCode = Math.max(0, new ArrayList<String>(Arrays.asList(languageItemCode)).indexOf(
+                    Locale.getDefault().getLanguage()));
             language.setText(languageItem[languageCode]);
         }
     }

@@ -91,8 +91,9 @@ public class SpoilerFragment extends Fragment implements View.OnClickListener, C
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Refills the fields from the DataController singleton each time the page becomes visible.
-        if (isVisibleToUser) {
+        // Refills the fields from the DataController singleton each time the page becomes visible,
+        // once it holds a country code, so an empty singleton does not wipe a shared number.
+        if (isVisibleToUser && DataController.getInstance().countryCode.length() > 0) {
             try {
                 Log.e("getttt", DataController.getInstance().userMessage);
                 ccp.setText(DataController.getInstance().countryCode);

@@ -94,6 +94,10 @@ public class HistoryFragmentTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("Grandma", text(1, R.id.edtNickName));
+
+        // The same row view bound again to a number with no nickname shows none.
+        list.getAdapter().bindViewHolder(list.findViewHolderForAdapterPosition(1), 0);
+        assertEquals("", text(1, R.id.edtNickName));
     }
 
     @Test

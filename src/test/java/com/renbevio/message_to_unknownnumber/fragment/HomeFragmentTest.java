@@ -15,6 +15,7 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.renbevio.message_to_unknownnumber.MainActivity;
 import com.renbevio.message_to_unknownnumber.R;
@@ -118,6 +119,11 @@ public class HomeFragmentTest {
         assertEquals("919876543210", shadowOf(main).getNextStartedActivity().getData().getQueryParameter("phone"));
 
         main = startMain(shareText("98765 43210"));
+        // Swiping away and back keeps it.
+        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1);
+        idle();
+        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(0);
+        idle();
         View home = page(main, HomeFragment.class).getView();
         assertEquals("98765 43210", ((TextView) home.findViewById(R.id.phonenumber_home)).getText().toString());
     }

@@ -74,4 +74,11 @@ public class SettingsFragmentTest {
         View restartedSettings = page(restarted, SettingsFragment.class).getView();
         assertEquals("中文", ((TextView) restartedSettings.findViewById(R.id.language)).getText().toString());
     }
+
+    @Test
+    public void aDeviceLanguageThatIsNotListedShowsAsEnglish() {
+        Locale.setDefault(Locale.JAPANESE);
+        View settings = page(startMain(), SettingsFragment.class).getView();
+        assertEquals("English", ((TextView) settings.findViewById(R.id.language)).getText().toString());
+    }
 }

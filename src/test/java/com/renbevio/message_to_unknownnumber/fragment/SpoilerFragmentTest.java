@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.SearchView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.renbevio.message_to_unknownnumber.MainActivity;
 import com.renbevio.message_to_unknownnumber.R;
 import com.renbevio.message_to_unknownnumber.database.AllQueriesDatabase;
@@ -74,6 +76,9 @@ public class SpoilerFragmentTest {
     @Test
     public void sharedTextThatIsNoNumberLandsInTheNumberField() {
         MainActivity main = startMain(shareText("98765 43210"));
+        // Swiping to the page keeps it.
+        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1);
+        idle();
         View spoiler = page(main, SpoilerFragment.class).getView();
         assertEquals("98765 43210", ((TextView) spoiler.findViewById(R.id.phonenumber)).getText().toString());
     }
