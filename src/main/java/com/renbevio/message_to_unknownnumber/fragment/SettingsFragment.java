@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -19,7 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import com.renbevio.message_to_unknownnumber.R;
 import com.renbevio.message_to_unknownnumber.SplashActivity;
-import com.renbevio.message_to_unknownnumber.adapter.FontArrayAdpter;
+import com.renbevio.message_to_unknownnumber.adapter.LanguageArrayAdapter;
 import com.renbevio.message_to_unknownnumber.utils.LanguageListData;
 import com.renbevio.message_to_unknownnumber.utils.Session;
 import com.renbevio.message_to_unknownnumber.utils.Utils;
@@ -34,13 +33,13 @@ import java.util.Locale;
  */
 public class SettingsFragment extends Fragment implements View.OnClickListener {
     private View view;
-    private AlertDialog fontalert;
-    private int languageCode;
+    private AlertDialog languageDialog;
+    private int languageIndex;
     private RelativeLayout rel_lang_tab;
     private TextView language;
     private String[] languageItem;
     private String[] languageItemCode;
-    private FontArrayAdpter adpter;
+    private LanguageArrayAdapter languageAdapter;
     private SharedPreferences sharedPreferences;
 
     @Nullable
@@ -49,7 +48,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         view = inflater.inflate(R.layout.fragment_settings, container, false);
 
         initialization();
-        exectution();
+        showLanguage();
 
         return view;
     }
@@ -65,33 +64,33 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         rel_lang_tab.setOnClickListener(this);
     }
 
-    private void exectution() {
-        sharedPreferences = Utils.getLanguageSharedPrefrences(getActivity());
+    private void showLanguage() {
+        sharedPreferences = Utils.getLanguageSharedPreferences(getActivity());
         // After a manual change, the saved index is used, defaulting to 0. Otherwise the device
         // language is looked up in the code array. A language that is not listed gets index 0,
         // English, whose strings the app then shows.
         if(new Session(getActivity()).isLanguageChange()){
-            languageCode = sharedPreferences.getInt("multilangcode", 0);
-            language.setText(languageItem[languageCode]);
+            languageIndex = sharedPreferences.getInt("multilangcode", 0);
+            language.setText(languageItem[languageIndex]);
         } else {
-            languageCode = Math.max(0, new ArrayList<String>(Arrays.asList(languageItemCode)).indexOf(
+            languageIndex = Math.max(0, new ArrayList<String>(Arrays.asList(languageItemCode)).indexOf(
                     Locale.getDefault().getLanguage()));
-            language.setText(languageItem[languageCode]);
+            language.setText(languageItem[languageIndex]);
         }
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.rel_lang_tab) {
-            openAlertDialogFont();
+            openLanguageDialog();
         }
     }
 
-    private void openAlertDialogFont() {
+    private void openLanguageDialog() {
 
-        ArrayList<LanguageListData> DataArrayList = new ArrayList<>();
+        ArrayList<LanguageListData> languageList = new ArrayList<>();
         for(String item: languageItem) {
-            DataArrayList.add(new LanguageListData(item, false));
+            languageList.add(new LanguageListData(item, false));
         }
 
         LayoutInflater layoutInflater = getActivity().getLayoutInflater();
@@ -100,33 +99,33 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
         // The list positions below are tied to the order of language_arrays. Any code not listed
         // marks position 1.
-        String getLang = Utils.setLangID(languageCode);
+        String getLang = Utils.getLanguageCode(languageIndex);
         if (getLang.equals("en")) {
-            DataArrayList.get(0).val = true;
+            languageList.get(0).checked = true;
         } else if (getLang.equals("ar")) {
-            DataArrayList.get(1).val = true;
+            languageList.get(1).checked = true;
         } else if (getLang.equals("pt")) {
-            DataArrayList.get(2).val = true;
+            languageList.get(2).checked = true;
         } else if (getLang.equals("de") ) {
-            DataArrayList.get(3).val = true;
+            languageList.get(3).checked = true;
         } else if (getLang.equals("ru")) {
-            DataArrayList.get(4).val = true;
+            languageList.get(4).checked = true;
         } else if (getLang.equals("zh")) {
-            DataArrayList.get(5).val = true;
+            languageList.get(5).checked = true;
         } else if (getLang.equals("fr")) {
-            DataArrayList.get(6).val = true;
+            languageList.get(6).checked = true;
         } else if (getLang.equals("es")) {
-            DataArrayList.get(7).val = true;
+            languageList.get(7).checked = true;
         } else if (getLang.equals("el")) {
-            DataArrayList.get(8).val = true;
+            languageList.get(8).checked = true;
         } else if (getLang.equals("hi")) {
-            DataArrayList.get(9).val = true;
+            languageList.get(9).checked = true;
         } else {
-            DataArrayList.get(1).val = true;
+            languageList.get(1).checked = true;
         }
 
-        adpter = new FontArrayAdpter(DataArrayList, 1);
-        listView.setAdapter(adpter);
+        languageAdapter = new LanguageArrayAdapter(languageList, 1);
+        listView.setAdapter(languageAdapter);
         AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
         alert.setTitle(R.string.select_ur_choice);
         alert.setMessage(getResources().getString(R.string.app_restart_language));
@@ -136,14 +135,14 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 getResources().getString(R.string.ok_alert), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // The checked position is saved as the same index that Utils.setLangID
+                        // The checked position is saved as the same index that Utils.getLanguageCode
                         // turns into a code.
-                        int lang = adpter.getCheckedItemPos();
-                        // This flag makes exectution read the saved index instead of the device
+                        int lang = languageAdapter.getCheckedItemPos();
+                        // This flag makes showLanguage read the saved index instead of the device
                         // locale from now on.
                         new Session(getActivity()).setLanguageChange(true);
                         sharedPreferences.edit().putInt("multilangcode", lang).apply();
-                        Utils.changeLang(Utils.setLangID(lang), getActivity());
+                        Utils.changeLang(Utils.getLanguageCode(lang), getActivity());
                         // Restart from the splash screen so the new language applies
                         Intent refresh = new Intent(getActivity(), SplashActivity.class);
                         startActivity(refresh);
@@ -152,11 +151,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 });
 
 
-        fontalert = alert.create();
-        fontalert.show();
-        TextView textView = (TextView) fontalert.getWindow().findViewById(android.R.id.message);
-        TextView alertTitle = (TextView) fontalert.getWindow().findViewById(R.id.alertTitle);
-        Button button1 = (Button) fontalert.getWindow().findViewById(android.R.id.button1);
+        languageDialog = alert.create();
+        languageDialog.show();
 
     }
 }

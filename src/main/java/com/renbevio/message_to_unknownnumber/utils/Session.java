@@ -35,11 +35,11 @@ public class Session {
         prefs.edit().clear().commit();
     }
 
-    public static SharedPreferences.Editor getSharedPrefrencesEditor(Context context) {
+    public static SharedPreferences.Editor getSharedPreferencesEditor(Context context) {
         return context.getSharedPreferences(context.getResources().getString(R.string.app_name), Context.MODE_PRIVATE).edit();
     }
 
-    public static SharedPreferences getSharedPrefrences(Context context) {
+    public static SharedPreferences getSharedPreferences(Context context) {
         return context.getSharedPreferences(context.getResources().getString(R.string.app_name), Context.MODE_PRIVATE);
     }
 

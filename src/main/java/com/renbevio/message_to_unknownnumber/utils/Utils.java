@@ -77,14 +77,14 @@ public class Utils {
     /**
      * The preferences where SettingsFragment keeps the chosen language's index ("multilangcode").
      */
-    public static SharedPreferences getLanguageSharedPrefrences(Context context) {
-        return Session.getSharedPrefrences(context);
+    public static SharedPreferences getLanguageSharedPreferences(Context context) {
+        return Session.getSharedPreferences(context);
     }
 
     /**
      * The language code at that index of the language list.
      */
-    public static String setLangID(int index) {
+    public static String getLanguageCode(int index) {
         return LANGUAGE_CODES[index];
     }
 
@@ -93,7 +93,7 @@ public class Utils {
      */
     public static String getSelectedLanguage(Context context) {
         if (new Session(context).isLanguageChange()) {
-            return setLangID(getLanguageSharedPrefrences(context).getInt("multilangcode", 0));
+            return getLanguageCode(getLanguageSharedPreferences(context).getInt("multilangcode", 0));
         }
         return Locale.getDefault().getLanguage();
     }

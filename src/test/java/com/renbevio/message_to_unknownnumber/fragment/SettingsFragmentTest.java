@@ -57,7 +57,7 @@ public class SettingsFragmentTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
 
-        assertEquals(5, Utils.getLanguageSharedPrefrences(app).getInt("multilangcode", -1));
+        assertEquals(5, Utils.getLanguageSharedPreferences(app).getInt("multilangcode", -1));
         assertTrue(new Session(app).isLanguageChange());
         Intent restart = shadowOf(main).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());

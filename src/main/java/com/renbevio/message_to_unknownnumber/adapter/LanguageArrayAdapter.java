@@ -12,13 +12,13 @@ import com.renbevio.message_to_unknownnumber.utils.LanguageListData;
 import java.util.ArrayList;
 
 /**
- * Lists LanguageListData rows as single-choice items; each item's val holds its checked state.
+ * Lists LanguageListData rows as single-choice items; an item's checked field marks the chosen one.
  */
-public class FontArrayAdpter extends BaseAdapter {
+public class LanguageArrayAdapter extends BaseAdapter {
     ArrayList<LanguageListData> listdata;
     int flag;
 
-    public FontArrayAdpter(ArrayList<LanguageListData> listdata, int flag) {
+    public LanguageArrayAdapter(ArrayList<LanguageListData> listdata, int flag) {
         this.listdata = listdata;
         this.flag = flag;
     }
@@ -59,13 +59,13 @@ public class FontArrayAdpter extends BaseAdapter {
         CheckedTextView textView;
 
         public ViewHandler(View v) {
-            this.textView = (CheckedTextView) v.findViewById(R.id.text1);
+            this.textView = v.findViewById(R.id.text1);
         }
     }
 
     private void SetValue(ViewHandler handle, final int position) {
-        handle.textView.setText(listdata.get(position).str);
-        handle.textView.setChecked(listdata.get(position).val);
+        handle.textView.setText(listdata.get(position).text);
+        handle.textView.setChecked(listdata.get(position).checked);
 
         // Single choice: checking one item clears all others
         handle.textView.setOnClickListener(new View.OnClickListener() {
@@ -77,9 +77,9 @@ public class FontArrayAdpter extends BaseAdapter {
                 for(int i=0;i<listdata.size();i++) {
 
                     if(i==position)
-                        listdata.get(i).val=true;
+                        listdata.get(i).checked=true;
                     else
-                        listdata.get(i).val=false;
+                        listdata.get(i).checked=false;
                 }
                 // Redraws every row so the previously checked item shows as unchecked.
                 notifyDataSetChanged();
@@ -93,7 +93,7 @@ public class FontArrayAdpter extends BaseAdapter {
      */
     public int getCheckedItemPos() {
         for(int i=0;i<listdata.size();i++) {
-            if(listdata.get(i).val)
+            if(listdata.get(i).checked)
                 return i;
         }
         return 0;
