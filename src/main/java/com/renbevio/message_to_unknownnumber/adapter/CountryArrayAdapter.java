@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 /**
  * Lists the country names of the picker. A tap records the chosen name and calls the page's
- * onItemClick, which reads it back with getCheckedItemPos.
+ * onItemClick, which reads it back with getCheckedCountry.
  */
 public class CountryArrayAdapter extends RecyclerView.Adapter<CountryArrayAdapter.ViewHolder> {
     private final Context context;
@@ -53,7 +53,7 @@ public class CountryArrayAdapter extends RecyclerView.Adapter<CountryArrayAdapte
     /**
      * The name of the country tapped last.
      */
-    public String getCheckedItemPos() {
+    public String getCheckedCountry() {
         return checkedCountry;
     }
 

@@ -53,9 +53,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Coun
 
     private CardView crdMain;
     private RelativeLayout flMain;
-    private AlertDialog fontalert = null;
+    private AlertDialog countryDialog = null;
     private AppDatabase mDb;
-    private CountryArrayAdapter adpter;
+    private CountryArrayAdapter countryAdapter;
 
     ArrayAdapter<String> adapter;
 
@@ -374,7 +374,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Coun
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.country_code_home) {
-            openAlertDialogFont();
+            openCountryPicker();
         }
     }
 
@@ -385,13 +385,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Coun
     ArrayList<String> codeArrayList = new ArrayList<>(Arrays.asList(CountryDetails.getCode()));
     ArrayList<String> countryArrayList = new ArrayList<>(Arrays.asList(CountryDetails.getCountry()));
     int selectCountry = -1;
-    private String dialodCountryName = "";
-    private String dialodCountryCode = "";
+    private String dialogCountryName = "";
+    private String chosenCountryName = "";
 
     /**
      * A new adapter over the full country list is built each time the picker opens.
      */
-    private void openAlertDialogFont() {
+    private void openCountryPicker() {
         LayoutInflater layoutInflater = getLayoutInflater();
         View view1 = layoutInflater.inflate(R.layout.alert_list, null);
         RecyclerView listView = view1.findViewById(R.id.listview);
@@ -400,14 +400,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Coun
         listView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
 
-        adpter = new CountryArrayAdapter(getActivity(), countryArrayList, codeArrayList, this);
-        listView.setAdapter(adpter);
+        countryAdapter = new CountryArrayAdapter(getActivity(), countryArrayList, codeArrayList, this);
+        listView.setAdapter(countryAdapter);
         AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
         alert.setTitle(R.string.st_select_country);
         alert.setView(view1);
 
-        fontalert = alert.create();
-        fontalert.show();
+        countryDialog = alert.create();
+        countryDialog.show();
 
         SearchET.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
@@ -417,7 +417,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Coun
 
             @Override
             public boolean onQueryTextChange(String s) {
-                if (adpter != null) {
+                if (countryAdapter != null) {
                     filter(s);
                 }
                 return false;
@@ -439,7 +439,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Coun
         if (filteredlist.isEmpty()) {
             Toast.makeText(getActivity(), "No Data Found..", Toast.LENGTH_SHORT).show();
         } else {
-            adpter.filterList(filteredlist);
+            countryAdapter.filterList(filteredlist);
         }
     }
 
@@ -447,15 +447,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Coun
     @Override
     public void onItemClick() {
         // The adapter returns a string, which is matched against the country names.
-        dialodCountryCode = adpter.getCheckedItemPos();
+        chosenCountryName = countryAdapter.getCheckedCountry();
 
-        if (TextUtils.isEmpty(dialodCountryCode)) {
+        if (TextUtils.isEmpty(chosenCountryName)) {
             country_code.requestFocus();
             country_code.setError("Please Select country name");
         } else {
             // Only the name itself matches, so "Niger" does not give the code of "Nigeria".
             for (int i = 0; countryArrayList.size() > i; i++) {
-                if (countryArrayList.get(i).equals(dialodCountryCode)) {
+                if (countryArrayList.get(i).equals(chosenCountryName)) {
                     country_code.setText(codeArrayList.get(i));
                     country_code.setError(null);
                     selectCountry = -1;
@@ -463,7 +463,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Coun
             }
         }
         // The picker closes whether or not a country was set.
-        fontalert.dismiss();
+        countryDialog.dismiss();
     }
 
 

@@ -52,11 +52,11 @@ public class SpoilerFragment extends Fragment implements View.OnClickListener, C
     private RelativeLayout flMain;
     private CardView crdMain;
     public LinearLayout sendmsg2_1;
-    private AlertDialog fontalert = null;
+    private AlertDialog countryDialog = null;
     private String countryCode = "+91";
     EditText phoneNumber;
     ArrayAdapter<String> adapter;
-    private CountryArrayAdapter adpter;
+    private CountryArrayAdapter countryAdapter;
     public Long id;
     public int msgFrequency = 0;
     String FilnalNumber = "";
@@ -69,8 +69,8 @@ public class SpoilerFragment extends Fragment implements View.OnClickListener, C
     ArrayList<String> codeArrayList = new ArrayList<>(Arrays.asList(CountryDetails.getCode()));
     ArrayList<String> countryArrayList = new ArrayList<>(Arrays.asList(CountryDetails.getCountry()));
     int selectCountry = -1;
-    private String dialodCountryName = "";
-    private String dialodCountryCode = "";
+    private String dialogCountryName = "";
+    private String chosenCountryName = "";
     private AppDatabase mDb;
 
     @Override
@@ -222,28 +222,27 @@ public class SpoilerFragment extends Fragment implements View.OnClickListener, C
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.ccp) {
-            openAlertDialogFont();
+            openCountryPicker();
         }
 
     }
 
     /**
-     * Builds a fresh adapter over the full lists on every open. fontalert is kept so onItemClick
+     * Builds a fresh adapter over the full lists on every open. countryDialog is kept so onItemClick
      * can dismiss it.
      */
-    private void openAlertDialogFont() {
+    private void openCountryPicker() {
         View v = getLayoutInflater().inflate(R.layout.alert_list, null);
-        RecyclerView developersList = (RecyclerView) v.findViewById(R.id.listview);
-        SearchView searchView = (SearchView) v.findViewById(R.id.SearchET);
-        developersList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adpter = new CountryArrayAdapter(getActivity(), countryArrayList, codeArrayList, this);
-        developersList.setAdapter(adpter);
-        /*alert dialog creat */
+        RecyclerView countryList = v.findViewById(R.id.listview);
+        SearchView searchView = v.findViewById(R.id.SearchET);
+        countryList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        countryAdapter = new CountryArrayAdapter(getActivity(), countryArrayList, codeArrayList, this);
+        countryList.setAdapter(countryAdapter);
         AlertDialog.Builder adb = new AlertDialog.Builder(getActivity());
         adb.setTitle(R.string.st_select_country);
         adb.setView(v);
-        fontalert = adb.create();
-        fontalert.show();
+        countryDialog = adb.create();
+        countryDialog.show();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String s) {
@@ -252,7 +251,7 @@ public class SpoilerFragment extends Fragment implements View.OnClickListener, C
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                if (adpter != null) {
+                if (countryAdapter != null) {
                     filter(newText);
                 }
 
@@ -265,30 +264,29 @@ public class SpoilerFragment extends Fragment implements View.OnClickListener, C
      * Case-insensitive substring match on country names, so an empty query matches every name.
      */
     private void filter(String text) {
-        ArrayList<String> filterdNames = new ArrayList<>();
+        ArrayList<String> filteredNames = new ArrayList<>();
 
         for (String s : countryArrayList) {
             if (s.toLowerCase().contains(text.toLowerCase())) {
-                filterdNames.add(s);
+                filteredNames.add(s);
             }
         }
         // When nothing matches, the list keeps its previous results.
-        if (filterdNames.isEmpty()) {
+        if (filteredNames.isEmpty()) {
             Toast.makeText(getActivity(), "No Data Found..", Toast.LENGTH_SHORT).show();
         } else {
-            adpter.filterList(filterdNames);
+            countryAdapter.filterList(filteredNames);
         }
     }
 
     @Override
     public void onItemClick() {
-        dialodCountryCode = "";
-        dialodCountryCode = adpter.getCheckedItemPos();
-        if (!TextUtils.isEmpty(dialodCountryCode)) {
+        chosenCountryName = countryAdapter.getCheckedCountry();
+        if (!TextUtils.isEmpty(chosenCountryName)) {
             isClick = true;
             for (int i = 0; i < countryArrayList.size(); i++) {
                 // Only the name itself matches, so "Niger" does not give the code of "Nigeria".
-                if (countryArrayList.get(i).equals(dialodCountryCode)) {
+                if (countryArrayList.get(i).equals(chosenCountryName)) {
                     ccp.setText(codeArrayList.get(i));
                     ccp.setError(null);
                     selectCountry = -1;
@@ -300,7 +298,7 @@ public class SpoilerFragment extends Fragment implements View.OnClickListener, C
         }
 
         // Dismissed whether or not a valid selection was made.
-        fontalert.dismiss();
+        countryDialog.dismiss();
     }
 
 
