@@ -75,7 +75,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Coun
     EditText txtuserPhoneNumber;
     int iStart, iEnd;
 
-    String FilnalNumber = "";
+    String finalNumber = "";
 
     @Nullable
     @Override
@@ -134,8 +134,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Coun
 
 
     /**
-     * Must run before onSharedIntent, which writes into txtuserPhoneNumber, and before demo, which
-     * needs txtNote.
+     * Must run before onSharedIntent, which writes into txtuserPhoneNumber, and before
+     * linkTutorial, which needs txtNote.
      */
     void FindByID(View view) {
         country_code = view.findViewById(R.id.country_code_home);
@@ -184,7 +184,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Coun
             }
         });
         frame1 = view.findViewById(R.id.frame1);
-        demo(getString(R.string.note_message));
+        linkTutorial(getString(R.string.note_message));
         flMain.setOnClickListener(this);
         crdMain.setOnClickListener(this);
 
@@ -203,10 +203,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Coun
     /**
      * Checks the number, then the country code, then the message. The first empty one gets focus
      * and an error, and nothing is sent. The code and number are joined with no separator. For
-     * example, "91" and "9876543210" give "919876543210". The previous number is always passed as
-     * "".
+     * example, "91" and "9876543210" give "919876543210". This page has no title, so the title is
+     * always "".
      */
-    public void openWhatsApp(boolean isSpoilar) {
+    public void openWhatsApp(boolean isSpoiler) {
         try {
 
             if (txtuserPhoneNumber.getText().toString().trim().equals("")) {
@@ -228,12 +228,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Coun
                 return;
             }
 
-            String previousPhoneNumber = "";
+            String title = "";
 
             String finalPhoneNumber = phNumber.trim();
             // The entry is stored before the send is attempted.
-            Utils.storeDataIntoDatabase(getActivity(), country_code.getText().toString(), finalPhoneNumber, previousPhoneNumber, txtUserMessage.getText().toString().trim());
-            Utils.checkInstalled(country_code.getText().toString() + finalPhoneNumber, getActivity(), txtUserMessage.getText().toString().trim(), isSpoilar, previousPhoneNumber);
+            Utils.storeDataIntoDatabase(getActivity(), country_code.getText().toString(), finalPhoneNumber, title, txtUserMessage.getText().toString().trim());
+            Utils.checkInstalled(country_code.getText().toString() + finalPhoneNumber, getActivity(), txtUserMessage.getText().toString().trim(), isSpoiler, title);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -259,7 +259,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Coun
                 // reversed, cut at the first '+' and reversed back. For example, "Call
                 // +919876543210" gives "919876543210".
                 if (sharedText.contains("+")) {
-                    int indexof = sharedText.indexOf("+");
                     StringBuffer sb = new StringBuffer(sharedText);
                     String reverse = sb.reverse().toString();
 
@@ -271,18 +270,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Coun
                     String modifiedfinalstring = sb1.reverse().toString();
                     Log.e("final number1", modifiedfinalstring);
 
-                    FilnalNumber = modifiedfinalstring;
-                    Utils.checkInstalled(FilnalNumber.trim(), getActivity(), "Hello", false, "");
+                    finalNumber = modifiedfinalstring;
+                    Utils.checkInstalled(finalNumber.trim(), getActivity(), "Hello", false, "");
 
                 } else if (sharedText.trim().startsWith("0") && sharedText.length() == 11) {
                     String modifiedstring = sharedText.replaceFirst("0", "91");
-                    FilnalNumber = modifiedstring;
+                    finalNumber = modifiedstring;
                     Log.e("final number2", modifiedstring);
-                    Utils.checkInstalled(FilnalNumber.trim(), getActivity(), "Hello", false, "");
+                    Utils.checkInstalled(finalNumber.trim(), getActivity(), "Hello", false, "");
 
                 } else {
                     Log.e("final number3", sharedText);
-                    FilnalNumber = sharedText;
+                    finalNumber = sharedText;
                     txtuserPhoneNumber.setText(sharedText);
 
                 }
@@ -295,7 +294,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Coun
     /**
      * Turns part of the note into a link that opens the tutorial.
      */
-    public void demo(String name) {
+    public void linkTutorial(String name) {
 
         SpannableString spanName = new SpannableString(name);
         String str = spanName.toString();

@@ -59,7 +59,7 @@ public class SpoilerFragment extends Fragment implements View.OnClickListener, C
     private CountryArrayAdapter countryAdapter;
     public Long id;
     public int msgFrequency = 0;
-    String FilnalNumber = "";
+    String finalNumber = "";
     int iStart, iEnd;
     private boolean isClick;
     /**
@@ -108,30 +108,30 @@ public class SpoilerFragment extends Fragment implements View.OnClickListener, C
 
     /**
      * Binds views and listeners. The button and its container both start the same spoiler send.
-     * demo needs txtNote bound first.
+     * linkTutorial needs txtNote bound first.
      */
     void FindByID(View view) {
-        ccp = (TextView) view.findViewById(R.id.ccp);
+        ccp = view.findViewById(R.id.ccp);
 
-        txtMessage = (TextView) view.findViewById(R.id.txtMessage);
-        txtMessageTitle = (TextView) view.findViewById(R.id.txtMessageTitle);
-        txtNote = (TextView) view.findViewById(R.id.txtNote);
-        phoneNumber = (EditText) view.findViewById(R.id.phonenumber);
+        txtMessage = view.findViewById(R.id.txtMessage);
+        txtMessageTitle = view.findViewById(R.id.txtMessageTitle);
+        txtNote = view.findViewById(R.id.txtNote);
+        phoneNumber = view.findViewById(R.id.phonenumber);
         phoneNumber.clearFocus();
         txtMessageTitle.clearFocus();
         txtMessage.clearFocus();
-        sendUnignorableMsg = (Button) view.findViewById(R.id.sendmsg2);
+        sendUnignorableMsg = view.findViewById(R.id.sendmsg2);
         sendUnignorableMsg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openWhatsApp(true);
             }
         });
-        sendmsg2_1 = (LinearLayout) view.findViewById(R.id.sendmsg2_1);
+        sendmsg2_1 = view.findViewById(R.id.sendmsg2_1);
         sendmsg2_1.setOnClickListener(view1 -> openWhatsApp(true));
-        flMain = (RelativeLayout) view.findViewById(R.id.flMain);
-        crdMain = (CardView) view.findViewById(R.id.crdMain);
-        demo(getString(R.string.note_message));
+        flMain = view.findViewById(R.id.flMain);
+        crdMain = view.findViewById(R.id.crdMain);
+        linkTutorial(getString(R.string.note_message));
         flMain.setOnClickListener(SpoilerFragment.this);
         crdMain.setOnClickListener(SpoilerFragment.this);
 
@@ -143,7 +143,7 @@ public class SpoilerFragment extends Fragment implements View.OnClickListener, C
      * Checks number, code, title and message in that order. The first empty one gets focus and an
      * error, and nothing is stored or sent.
      */
-    public void openWhatsApp(boolean isSpoilar) {
+    public void openWhatsApp(boolean isSpoiler) {
         try {
             if (phoneNumber.getText().toString().trim().equals("")) {
                 phoneNumber.requestFocus();
@@ -169,7 +169,7 @@ public class SpoilerFragment extends Fragment implements View.OnClickListener, C
                 Utils.storeDataIntoDatabase(getActivity(), ccp.getText().toString(), number, txtMessageTitle.getText().toString().trim(), txtMessage.getText().toString().trim());
                 // Code and number are joined as typed: "+91" and " 98765 " give "+9198765". trim
                 // removes only the outer spaces.
-                Utils.checkInstalled(ccp.getText().toString() + number, getActivity(), txtMessage.getText().toString().trim(), isSpoilar, txtMessageTitle.getText().toString().trim());
+                Utils.checkInstalled(ccp.getText().toString() + number, getActivity(), txtMessage.getText().toString().trim(), isSpoiler, txtMessageTitle.getText().toString().trim());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -188,28 +188,24 @@ public class SpoilerFragment extends Fragment implements View.OnClickListener, C
                 String receivedText = receivedIntent.getStringExtra(Intent.EXTRA_TEXT);
                 Log.e("final number", receivedText + "--------" + receivedText.length());
                 if (receivedText.contains("+")) {
-                    int index = 0;
-                    index = receivedText.indexOf("+");
-
                     // the number is everything after the last '+'
                     String inputsNew = new StringBuffer(receivedText).reverse().toString();
                     Log.e("final number1", inputsNew + "");
                     // Example: "Call +1 555" reverses to "555 1+ llaC". The part before the first
                     // '+' is "555 1", which reverses back to "1 555".
-                    FilnalNumber = inputsNew.substring(0, inputsNew.indexOf("+"));
-                    String inputsNew1 = new StringBuffer(FilnalNumber).reverse().toString();
-                    FilnalNumber = inputsNew1;
-                    Log.e("final number1", FilnalNumber + "");
-                    Utils.checkInstalled(FilnalNumber.trim(), getActivity(), "Hello", false, txtMessageTitle.getText().toString().trim());
+                    finalNumber = inputsNew.substring(0, inputsNew.indexOf("+"));
+                    finalNumber = new StringBuffer(finalNumber).reverse().toString();
+                    Log.e("final number1", finalNumber + "");
+                    Utils.checkInstalled(finalNumber.trim(), getActivity(), "Hello", false, txtMessageTitle.getText().toString().trim());
 
                 } else if (receivedText.trim().startsWith("0") && receivedText.length() == 11) {
                     // Only the first '0' is replaced: "09876543210" becomes "919876543210".
                     receivedText = receivedText.replaceFirst("0", "91");
-                    FilnalNumber = receivedText;
+                    finalNumber = receivedText;
                     Log.e("final number2", receivedText);
-                    Utils.checkInstalled(FilnalNumber.trim(), getActivity(), "Hello", false, txtMessageTitle.getText().toString().trim());
+                    Utils.checkInstalled(finalNumber.trim(), getActivity(), "Hello", false, txtMessageTitle.getText().toString().trim());
                 } else {
-                    FilnalNumber = receivedText;
+                    finalNumber = receivedText;
                     Log.e("final number3", receivedText);
                     phoneNumber.setText(receivedText);
                 }
@@ -305,7 +301,7 @@ public class SpoilerFragment extends Fragment implements View.OnClickListener, C
     /**
      * Makes the end of the note clickable to open the tutorial.
      */
-    public void demo(String str) {
+    public void linkTutorial(String str) {
         SpannableString spannableString = new SpannableString(str);
         String sentence = spannableString.toString();
         if (!Utils.getSelectedLanguage(getContext()).equals("zh")) {
