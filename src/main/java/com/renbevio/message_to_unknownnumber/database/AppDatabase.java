@@ -12,7 +12,7 @@ import androidx.room.TypeConverters;
  * abstract, so Room generates no second implementation.
  */
 @Database(entities = {HistoryModelRoom.class}, version = 1, exportSchema = false)
-@TypeConverters({DateConverters.class})
+@TypeConverters({HistoryListConverters.class})
 public abstract class AppDatabase extends RoomDatabase {
     private static AppDatabase instance;
     private AllQueriesDatabase allQueriesDatabase;

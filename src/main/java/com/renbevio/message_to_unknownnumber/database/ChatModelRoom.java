@@ -43,10 +43,9 @@ public class ChatModelRoom implements Serializable {
 
     /**
      * msgtimeMili is unboxed into a long, so passing null throws NullPointerException.
-     * userIdForPortalServer is stored as completePhoneNumber.
      */
-    public ChatModelRoom(String countryNaam, String number, String dateAndTime, Long msgtimeMili, String nickname, String spoilerTitle, String userMessage, int msgFrequency, String userIdForPortalServer) {
-        this.countryCode = countryNaam;
+    public ChatModelRoom(String countryCode, String number, String dateAndTime, Long msgtimeMili, String nickname, String spoilerTitle, String userMessage, int msgFrequency, String completePhoneNumber) {
+        this.countryCode = countryCode;
         this.phoneNumber = number;
         this.currentTime = dateAndTime;
         this.currentTimeInMili = msgtimeMili;
@@ -54,7 +53,7 @@ public class ChatModelRoom implements Serializable {
         this.spoilerTitle = spoilerTitle;
         this.userMessage = userMessage;
         this.msgFrequency = msgFrequency;
-        this.completePhoneNumber = userIdForPortalServer;
+        this.completePhoneNumber = completePhoneNumber;
     }
 
     public boolean isAd() {

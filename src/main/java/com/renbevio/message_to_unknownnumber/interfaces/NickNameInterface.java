@@ -1,8 +1,8 @@
 package com.renbevio.message_to_unknownnumber.interfaces;
 
 /**
- * Callback passing an id, a name and the isFrom value.
+ * Asks to edit the nickname of a history row: its nickname, complete number and position.
  */
 public interface NickNameInterface {
-    void getData(String id, String name, int isFrom);
+    void getData(String nickName, String completePhoneNumber, int position);
 }

@@ -1,9 +1,9 @@
 package com.renbevio.message_to_unknownnumber.interfaces;
 
 /**
- * Single-method callback; callClick receives one message string.
+ * Asks to call the complete number of a history row.
  */
 public interface PhoneCallInterface {
-    void callClick(String message);
+    void callClick(String completePhoneNumber);
 
 }

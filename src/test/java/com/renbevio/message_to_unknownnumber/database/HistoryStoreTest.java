@@ -65,13 +65,13 @@ public class HistoryStoreTest {
     public void dateConvertersTurnRowsToJsonAndBack() {
         Utils.storeDataIntoDatabase(app, "+91", "9876543210", "Title", "One");
         List<HistoryModelRoom> rows = history.loadAllPersons();
-        List<HistoryModelRoom> back = DateConverters.stringToSomeObjectList(DateConverters.someObjectListToString(rows));
+        List<HistoryModelRoom> back = HistoryListConverters.stringToHistoryList(HistoryListConverters.historyListToString(rows));
         assertEquals(1, back.size());
         assertEquals(rows.get(0).id, back.get(0).id);
         assertEquals("+919876543210", back.get(0).getCompletePhoneNumber());
         assertEquals("Title", back.get(0).getSpoilerTitle());
 
-        assertNull(DateConverters.someObjectListToString(null));
-        assertTrue(DateConverters.stringToSomeObjectList(null).isEmpty());
+        assertNull(HistoryListConverters.historyListToString(null));
+        assertTrue(HistoryListConverters.stringToHistoryList(null).isEmpty());
     }
 }

@@ -12,9 +12,9 @@ import java.util.List;
 /**
  * Gson converters that store a List<HistoryModelRoom> as a JSON string column.
  */
-public class DateConverters {
+public class HistoryListConverters {
     @TypeConverter
-    public static List<HistoryModelRoom> stringToSomeObjectList(String data) {
+    public static List<HistoryModelRoom> stringToHistoryList(String data) {
         // A null column becomes an empty list rather than null, so null turns into null text and
         // then into an empty list on a round trip.
         if (data == null) {
@@ -28,15 +28,15 @@ public class DateConverters {
     }
 
     @TypeConverter
-    public static String someObjectListToString(List<HistoryModelRoom> someObjects) {
+    public static String historyListToString(List<HistoryModelRoom> historyList) {
         // A null list is stored as NULL, not as "[]".
-        if (someObjects == null) {
+        if (historyList == null) {
             return null;
         }
 
         Type listType = new TypeToken<List<HistoryModelRoom>>() {
         }.getType();
 
-        return new Gson().toJson(someObjects, listType);
+        return new Gson().toJson(historyList, listType);
     }
 }
