@@ -308,10 +308,10 @@ public class SpoilerFragment extends Fragment implements View.OnClickListener, C
             // Needs at least two spaces. With none, substring throws. With one, iStart is -1 and
             // setSpan throws.
             String sub = sentence.substring(0, sentence.lastIndexOf(' '));
-            int finallSpace = sub.lastIndexOf(' ');
-            System.out.println(" -------test " + sentence.substring(finallSpace, sentence.length()));
+            int tutorialStart = sub.lastIndexOf(' ');
+            System.out.println(" -------test " + sentence.substring(tutorialStart, sentence.length()));
             System.out.println(" -------test- 1 " + (sentence.length() - 1));
-            iStart = finallSpace;
+            iStart = tutorialStart;
             // Example: "Tap to see help here." (length 21) gives iStart 10 and iEnd 20. The span
             // covers " help here" and leaves out the final '.'.
             iEnd = sentence.length() - 1;
